@@ -1,6 +1,7 @@
 package me.PS.updater;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -23,8 +24,7 @@ public class Updater extends JavaPlugin {
 			URLConnection connection = url.openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
-			// An empty response makes text null, and equalsIgnoreCase(null) is false, so it is
-			// reported as outdated.
+			if(text == null) throw new IOException("No version served");
 			if(verCf.equalsIgnoreCase(text)) {
 				infoBack[0] = "   |- Your version of cIP is actual ...";
 				infoBack[1] = "   |- Update checker can be disabled in config ...";
@@ -53,6 +53,7 @@ public class Updater extends JavaPlugin {
 			URLConnection connection = url.openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
+			if(text == null) throw new IOException("No version served");
 			if(verCf.equalsIgnoreCase(text)) {
 				in.close();
 				return null;

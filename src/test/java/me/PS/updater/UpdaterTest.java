@@ -34,9 +34,11 @@ public class UpdaterTest {
 		lines = updater.start("1.0", serve("2.0\n1.0\n"));
 		assertTrue(lines[0].endsWith(" is not actual ..."));
 		assertEquals("   >- Your version is 1.0 the newest version is 2.0 ...", lines[1]);
-		lines = updater.start("1.0", missing());
-		assertEquals("   >- Could not check plugin version ...", lines[0]);
-		assertEquals("   |- Update checker can be disabled in config ...", lines[1]);
+		for(String url : new String[] {missing(), serve("")}) {
+			lines = updater.start("1.0", url);
+			assertEquals("   >- Could not check plugin version ...", lines[0]);
+			assertEquals("   |- Update checker can be disabled in config ...", lines[1]);
+		}
 	}
 	
 	@Test
@@ -47,5 +49,6 @@ public class UpdaterTest {
 		assertTrue(lines[0].startsWith("&cWarning "));
 		assertEquals("&fYour version is &a1.0 &factual version &a2.0&f ...", lines[1]);
 		assertNull(updater.startSec(missing(), "1.0"));
+		assertNull(updater.startSec(serve(""), "1.0"));
 	}
 }
