@@ -18,11 +18,12 @@ public class Updater extends JavaPlugin {
 	 */
 	public String[] start(String verCf, String checkerURL) {
 		String[] infoBack = new String[2];
+		BufferedReader in = null;
 		try {
 			String preURL = checkerURL;
 			URL url = new URL(preURL);
 			URLConnection connection = url.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
 			if(text == null) throw new IOException("No version served");
 			if(verCf.equalsIgnoreCase(text)) {
@@ -35,6 +36,7 @@ public class Updater extends JavaPlugin {
 			in.close();
 		} catch (Exception e) {
             e.printStackTrace();
+			if(in != null) try { in.close(); } catch (IOException x) {}
 			infoBack[0] = "   >- Could not check plugin version ...";
 			infoBack[1] = "   |- Update checker can be disabled in config ...";
 		}
@@ -47,11 +49,12 @@ public class Updater extends JavaPlugin {
 	 */
 	public String[] startSec(String urlCf, String verCf) {
 		String[] infoBack = new String[2];
+		BufferedReader in = null;
 		try {
 			String preURL = urlCf;
 			URL url = new URL(preURL);
 			URLConnection connection = url.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
 			if(text == null) throw new IOException("No version served");
 			if(verCf.equalsIgnoreCase(text)) {
@@ -64,6 +67,7 @@ public class Updater extends JavaPlugin {
 			in.close();
 		} catch (Exception e) {
             e.printStackTrace();
+			if(in != null) try { in.close(); } catch (IOException x) {}
 			return null;
 		}
 		return infoBack;

@@ -25,6 +25,14 @@ public class UpdaterTest {
 		return new File(folder.getRoot(), "missing").toURI().toString();
 	}
 	
+	private int open() throws Exception {
+		int open = 0;
+		for(File fd : new File("/proc/self/fd").listFiles()) {
+			if(fd.getCanonicalPath().startsWith(folder.getRoot().getCanonicalPath())) open++;
+		}
+		return open;
+	}
+	
 	@Test
 	public void startGivesActualOutdatedOrFailureLines() throws Exception {
 		Updater updater = new Updater();
@@ -39,6 +47,7 @@ public class UpdaterTest {
 			assertEquals("   >- Could not check plugin version ...", lines[0]);
 			assertEquals("   |- Update checker can be disabled in config ...", lines[1]);
 		}
+		assertEquals(0, open());
 	}
 	
 	@Test
@@ -50,5 +59,6 @@ public class UpdaterTest {
 		assertEquals("&fYour version is &a1.0 &factual version &a2.0&f ...", lines[1]);
 		assertNull(updater.startSec(missing(), "1.0"));
 		assertNull(updater.startSec(serve(""), "1.0"));
+		assertEquals(0, open());
 	}
 }
