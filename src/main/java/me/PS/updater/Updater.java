@@ -20,8 +20,7 @@ public class Updater extends JavaPlugin {
 		String[] infoBack = new String[2];
 		BufferedReader in = null;
 		try {
-			String preURL = checkerURL;
-			URL url = new URL(preURL);
+			URL url = new URL(checkerURL);
 			URLConnection connection = url.openConnection();
 			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
@@ -51,8 +50,7 @@ public class Updater extends JavaPlugin {
 		String[] infoBack = new String[2];
 		BufferedReader in = null;
 		try {
-			String preURL = urlCf;
-			URL url = new URL(preURL);
+			URL url = new URL(urlCf);
 			URLConnection connection = url.openConnection();
 			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
