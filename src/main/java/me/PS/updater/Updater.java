@@ -20,7 +20,8 @@ public class Updater extends JavaPlugin {
 		String[] infoBack = new String[2];
 		BufferedReader in = null;
 		try {
-			URL url = new URL(checkerURL);
+			String preURL = checkerURL;
+			URL url = new URL(preURL);
 			URLConnection connection = url.openConnection();
 			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
@@ -50,7 +51,8 @@ public class Updater extends JavaPlugin {
 		String[] infoBack = new String[2];
 		BufferedReader in = null;
 		try {
-			URL url = new URL(urlCf);
+			String preURL = urlCf;
+			URL url = new URL(preURL);
 			URLConnection connection = url.openConnection();
 			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String text = in.readLine();
